@@ -1,0 +1,19 @@
+package com.book.internal;
+
+public final class FetchedAppSettingsManager {
+
+    public static void loadAppSettingsAsync() {
+
+    }
+
+    public static void setIsUnityInit(boolean val) {
+    }
+
+    enum FetchAppSettingState {
+        NOT_LOADED,
+        LOADING,
+        SUCCESS,
+        ERROR
+    }
+
+}
