@@ -1,0 +1,7 @@
+package com.talrotra.unity.androidbridge;
+
+/**
+ * Impression data listener that the Unity game hands to {@link AndroidBridge#setUnityImpressionDataListener}.
+ */
+public interface UnityImpressionDataListener {
+}
