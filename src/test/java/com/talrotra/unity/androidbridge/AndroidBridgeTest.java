@@ -27,8 +27,8 @@ public class AndroidBridgeTest {
     /** The messages that the game object IronSourceEvents received, as "method(message)". */
     private static List<String> events() {
         List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            events.add(item.msg.substring("IronSourceEvents.".length()));
+        for (String message : logs("Unity")) {
+            events.add(message.substring("IronSourceEvents.".length()));
         }
         return events;
     }
