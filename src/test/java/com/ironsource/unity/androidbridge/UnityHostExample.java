@@ -1,4 +1,4 @@
-package com.talrotra.unity.androidbridge;
+package com.ironsource.unity.androidbridge;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;

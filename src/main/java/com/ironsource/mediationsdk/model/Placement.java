@@ -1,4 +1,4 @@
-package com.talrotra.mediationsdk.model;
+package com.ironsource.mediationsdk.model;
 
 public class Placement {
 

@@ -1,4 +1,4 @@
-package com.talrotra.unity.androidbridge;
+package com.ironsource.unity.androidbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package com.talrotra.unity.androidbridge;
+package com.ironsource.unity.androidbridge;
 
 /**
  * Impression data listener that the Unity game hands to {@link AndroidBridge#setUnityImpressionDataListener}.
