@@ -1,4 +1,4 @@
-package com.book.internal;
+package com.facebook.internal;
 
 public final class FetchedAppSettingsManager {
 
