@@ -9,7 +9,7 @@ public class Ads {
     private static final String TAG = "Ads";
 
     public interface VideoListener {
-        void onCallback(boolean b);
+        void onCallback(boolean completed);
     }
 
     public static void showInterstitial(String placement) {
